@@ -1,0 +1,5 @@
+package com.talvalio.hexflow;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
