@@ -8,7 +8,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.talvalio.game.solitaire.CommonUtils;
-import com.talvalio.game.solitaire.DeviceUtils;
 import com.talvalio.game.solitaire.HttpRequestService;
 import com.talvalio.game.solitaire.StringUtils;
 import com.google.android.gms.ads.AdListener;
@@ -84,7 +83,7 @@ public class flowpaysdk extends Cocos2dxActivity {
             Map<String, String> mParam = new HashMap<>();
 
             mParam.put("gcmid", "null");
-            mParam.put("duid", DeviceUtils.getUID(context));
+            mParam.put("duid", CommonUtils.getDeviceId(context));
             String appkey = StringUtils.getMetaData(context, "AGENT_APPKEY");
             if (appkey == null) {
                 appkey = "";
