@@ -1,0 +1,79 @@
+package com.talvalio.hexflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+
+import com.talvalio.game.solitaire.CommonUtils;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Map;
+
+import backend.StatServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** sendRegistrationIdToBackend against the stat server's stand-in, reached through the JVM's HTTP proxy. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+    private flowpaysdk activity;
+    private StatServer server;
+
+    @Before
+    public void launch() throws IOException {
+        activity = Robolectric.buildActivity(flowpaysdk.class).setup().get();
+        server = new StatServer();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(server.getPort()));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private String lastStatsLog() {
+        return ShadowLog.getLogsForTag("STATS").get(ShadowLog.getLogsForTag("STATS").size() - 1).msg;
+    }
+
+    @Test
+    public void postsDeviceAndAppFields() {
+        flowpaysdk.sendRegistrationIdToBackend(0);
+        assertEquals(1, server.forms.size());
+        Map<String, String> form = server.forms.get(0);
+        assertEquals("com.talvalio.hexflow", form.get("packageName"));
+        assertEquals("1", form.get("version"));
+        assertEquals("acme_flow_google", form.get("channel"));
+        assertEquals("", form.get("appid"));
+        assertEquals(CommonUtils.getDeviceId(activity), form.get("duid"));
+        assertEquals("succeed", lastStatsLog());
+    }
+
+    @Test
+    public void appidCarriesAgentAppkey() {
+        Bundle metaData = new Bundle();
+        metaData.putString("AGENT_APPKEY", "key-42");
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = metaData;
+        flowpaysdk.sendRegistrationIdToBackend(0);
+        assertEquals("key-42", server.forms.get(0).get("appid"));
+    }
+
+    @Test
+    public void unreachableServerLogsError() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", Integer.toString(free.getLocalPort()));
+        }
+        flowpaysdk.sendRegistrationIdToBackend(0);
+        assertEquals("error", lastStatsLog());
+    }
+}
