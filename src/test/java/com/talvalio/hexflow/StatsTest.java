@@ -9,6 +9,7 @@ import com.talvalio.game.solitaire.CommonUtils;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.Map;
 
 import backend.StatServer;
@@ -42,7 +43,8 @@ public class StatsTest {
     }
 
     private String lastStatsLog() {
-        return ShadowLog.getLogsForTag("STATS").get(ShadowLog.getLogsForTag("STATS").size() - 1).msg;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("STATS");
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
