@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -70,6 +72,12 @@ public class CommonUtilsTest {
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimCountryIso("fr");
         assertEquals("fr", CommonUtils.getCountry(activity));
         assertTrue(CommonUtils.getDeviceId(activity).startsWith("wifi"));
+        WifiManager wifi = activity.getSystemService(WifiManager.class);
+        WifiInfo noMac = wifi.getConnectionInfo();
+        shadowOf(noMac).setMacAddress(null);
+        shadowOf(wifi).setConnectionInfo(noMac);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("490154203237518");
+        assertEquals("imei490154203237518", CommonUtils.getDeviceId(activity));
     }
 
     @Test
