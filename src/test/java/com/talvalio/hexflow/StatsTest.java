@@ -12,6 +12,9 @@ import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import backend.StatServer;
 import org.junit.After;
 import org.junit.Before;
@@ -21,25 +24,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** sendRegistrationIdToBackend against the stat server's stand-in, reached through the JVM's HTTP proxy. */
+/** sendRegistrationIdToBackend against the stat server's stand-in, reached over HTTPS through the JVM's proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private flowpaysdk activity;
     private StatServer server;
 
+    private final SSLSocketFactory defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+
     @Before
-    public void launch() throws IOException {
+    public void launch() throws Exception {
         activity = Robolectric.buildActivity(flowpaysdk.class).setup().get();
         server = new StatServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(server.getPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.getSslContext().getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", Integer.toString(server.getPort()));
     }
 
     @After
-    public void stop() {
+    public void stop() throws IOException {
         server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSocketFactory);
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private String lastStatsLog() {
@@ -73,7 +80,7 @@ public class StatsTest {
     @Test
     public void unreachableServerLogsError() throws IOException {
         try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", Integer.toString(free.getLocalPort()));
+            System.setProperty("https.proxyPort", Integer.toString(free.getLocalPort()));
         }
         flowpaysdk.sendRegistrationIdToBackend(0);
         assertEquals("error", lastStatsLog());
