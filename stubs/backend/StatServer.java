@@ -38,16 +38,16 @@ public class StatServer {
     private final SSLContext sslContext;
 
     public StatServer() throws IOException, GeneralSecurityException, InterruptedException {
-        char[] password = "changeit".toCharArray();
+        String password = "changeit";
         File keys = File.createTempFile("stat", ".p12");
         keys.delete();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
-                "-storepass", "changeit", "-keyalg", "RSA", "-dname", "CN=stat.backend.example",
+                "-storepass", password, "-keyalg", "RSA", "-dname", "CN=stat.backend.example",
                 "-ext", "san=dns:stat.backend.example").inheritIO().start().waitFor();
-        KeyStore store = KeyStore.getInstance(keys, password);
+        KeyStore store = KeyStore.getInstance(keys, password.toCharArray());
         keys.delete();
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
-        keyManagers.init(store, password);
+        keyManagers.init(store, password.toCharArray());
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
         trustManagers.init(store);
         sslContext = SSLContext.getInstance("TLS");
