@@ -95,7 +95,7 @@ public class flowpaysdk extends Cocos2dxActivity {
             mParam.put("country", CommonUtils.getCountry(context));
             mParam.put("channel", "acme_flow_google");
 
-            String ret = HttpRequestService.GetContextByUrlpost(context, "https://stat.backend.example/stat/addStat", mParam);
+            String ret = HttpRequestService.getContentByUrlPost(context, "https://stat.backend.example/stat/addStat", mParam);
             if (!TextUtils.isEmpty(ret)) {
                 try {
                     JSONObject jsonObject = new JSONObject(ret);

@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class HttpRequestService {
-    public static String GetContextByUrlpost(Context context, String url, Map<String, String> params) {
+    public static String getContentByUrlPost(Context context, String url, Map<String, String> params) {
         HttpURLConnection conn = null;
         try {
             StringBuilder form = new StringBuilder();
