@@ -45,9 +45,9 @@ public class CommonUtilsTest {
 
     @Test
     public void toastShowsTextAndString() {
-        CommonUtils.ShowTos(activity, "saved");
+        CommonUtils.showToast(activity, "saved");
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
-        CommonUtils.ShowTos(activity, android.R.string.ok);
+        CommonUtils.showToast(activity, android.R.string.ok);
         assertEquals(activity.getString(android.R.string.ok), ShadowToast.getTextOfLatestToast());
     }
 
